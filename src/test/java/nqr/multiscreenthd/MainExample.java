@@ -1,8 +1,15 @@
 package nqr.multiscreenthd;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.PhoneLookup;
 import android.view.ViewGroup;
+
+import com.brideno.library.Technis;
+
+import contacts.ContactsProviderStandIn;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,5 +29,13 @@ public class MainExample {
 		System.out.println("label: " + activity.getApplicationInfo().loadLabel(context.getPackageManager()));
 		System.out.println("icon id: 0x" + Integer.toHexString(activity.getApplicationInfo().icon));
 		System.out.println("content: " + ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+
+		Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
+		ContentValues contact = new ContentValues();
+		contact.put(PhoneLookup.DISPLAY_NAME, "Ada Lovelace");
+		contact.put(PhoneLookup.NUMBER, "5550100");
+		activity.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
+		Technis technis = new Technis();
+		System.out.println("contact +1 555 0100: " + technis.GetContactNamebyPhone("+1 555 0100") + ", id " + technis.GetContactIDbyPhone("+1 555 0100"));
 	}
 }
