@@ -1,5 +1,12 @@
 package nqr.multiscreenthd;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -8,24 +15,37 @@ import android.provider.ContactsContract.PhoneLookup;
 import android.view.ViewGroup;
 
 import com.brideno.library.Technis;
+import com.valvavel.rssmartwidgets.RSSmartWidgets;
 
 import contacts.ContactsProviderStandIn;
-
-import org.robolectric.RuntimeEnvironment;
+import widgets.AppWidgetHostStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Launches main as Android would, from the manifest's launcher entry, and prints what it shows. */
+/**
+ * Launches the app as Android would, from the manifest's launcher entry, prints what it shows, and calls
+ * each library once from main's BA. The subclass declares the event subs that the calls raise.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppWidgetHostStandIn.class)
 public class MainExample {
+	public static class WithSubs extends main {
+		public void _widgets_widgetcreated(int hostId, AppWidgetHostView view, int id, AppWidgetProviderInfo info) {
+			System.out.println("widgets_widgetcreated: host " + hostId + ", widget " + id + ", provider " + info.provider.flattenToShortString());
+		}
+	}
+
 	@Test
 	public void run() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage("nqr.multiscreenthd");
-		main activity = (main) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch).setup().get();
+		System.out.println("launcher activity: " + launch.getComponent().getClassName());
+		WithSubs activity = Robolectric.buildActivity(WithSubs.class, launch).setup().get();
 		System.out.println("label: " + activity.getApplicationInfo().loadLabel(context.getPackageManager()));
 		System.out.println("icon id: 0x" + Integer.toHexString(activity.getApplicationInfo().icon));
 		System.out.println("content: " + ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
@@ -37,5 +57,17 @@ public class MainExample {
 		activity.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
 		Technis technis = new Technis();
 		System.out.println("contact +1 555 0100: " + technis.GetContactNamebyPhone("+1 555 0100") + ", id " + technis.GetContactIDbyPhone("+1 555 0100"));
+
+		AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
+		clock.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+		AppWidgetManager manager = AppWidgetManager.getInstance(activity);
+		shadowOf(manager).addInstalledProvider(clock);
+		RSSmartWidgets widgets = new RSSmartWidgets();
+		widgets.Initialize(activity.activityBA, "Widgets", 1024);
+		widgets.SelectWidget();
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+		shadowOf(manager).bindAppWidgetId(id, clock.provider);
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
 	}
 }
