@@ -10,12 +10,19 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.PhoneLookup;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.brideno.library.Technis;
 import com.valvavel.rssmartwidgets.RSSmartWidgets;
+
+import anywheresoftware.b4a.BALayout;
+import giuseppe.salvi.icos.library.ICOSGridView;
 
 import contacts.ContactsProviderStandIn;
 import widgets.AppWidgetHostStandIn;
@@ -69,5 +76,22 @@ public class MainExample {
 		int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
 		shadowOf(manager).bindAppWidgetId(id, clock.provider);
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+	
+		ICOSGridView grid = new ICOSGridView();
+		grid.Initialize(activity.activityBA, "Grid");
+		activity.layout.addView(grid.getObject(), new BALayout.LayoutParams(0, 0, 320, 400));
+		grid.AddText("one");
+		grid.AddTwoText("two", "lines");
+		grid.AddTextAndBitmap("three", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView gridView = grid.getObject();
+		for (int i = 0; i < gridView.getChildCount(); i++) {
+			ViewGroup cell = (ViewGroup) gridView.getChildAt(i);
+			StringBuilder shown = new StringBuilder();
+			for (int j = 0; j < cell.getChildCount(); j++) {
+				shown.append(cell.getChildAt(j) instanceof TextView ? " '" + ((TextView) cell.getChildAt(j)).getText() + "'" : " [image]");
+			}
+			System.out.println("grid cell " + i + ":" + shown);
+		}
 	}
 }
