@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Launches the app as Android would, from the manifest's launcher entry, prints what it shows, and calls
@@ -93,5 +94,10 @@ public class MainExample {
 			}
 			System.out.println("grid cell " + i + ":" + shown);
 		}
+	
+		System.out.println("s._proper: " + s._proper(activity.activityBA, "the quick  brown fox"));
+		System.out.println("s._datenew(01/30/2024, 2): " + s._datenew(activity.activityBA, "01/30/2024", 2));
+		s._mb(activity.activityBA, "Hello from s._mb");
+		System.out.println("message box: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }
