@@ -25,6 +25,8 @@ import anywheresoftware.b4a.BALayout;
 import giuseppe.salvi.icos.library.ICOSGridView;
 
 import contacts.ContactsProviderStandIn;
+import torvatro.webviewxtended.xtender;
+import web.WebStandIn;
 import widgets.AppWidgetHostStandIn;
 
 import org.junit.Test;
@@ -99,5 +101,15 @@ public class MainExample {
 		System.out.println("s._datenew(01/30/2024, 2): " + s._datenew(activity.activityBA, "01/30/2024", 2));
 		s._mb(activity.activityBA, "Hello from s._mb");
 		System.out.println("message box: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	
+		WebStandIn web = new WebStandIn();
+		web.start();
+		try {
+			Bitmap icon = xtender.getFaviconFromUrl("http://example.com/", null);
+			Bitmap icon2 = xtender.getFaviconFromUrl2("http://www.example.com/");
+			System.out.println("favicon of example.com: " + icon.getWidth() + "x" + icon.getHeight() + ", from the service: " + icon2.getWidth() + "x" + icon2.getHeight());
+		} finally {
+			web.stop();
+		}
 	}
 }
