@@ -25,7 +25,10 @@ import anywheresoftware.b4a.BALayout;
 import giuseppe.salvi.icos.library.ICOSGridView;
 
 import contacts.ContactsProviderStandIn;
+import geocoding.GeocoderStandIn;
 import torvatro.webviewxtended.xtender;
+import uk.co.jalmevik.b4a.location.AddressWrapper;
+import uk.co.jalmevik.b4a.location.GeocoderWrapper;
 import web.WebStandIn;
 import widgets.AppWidgetHostStandIn;
 
@@ -42,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * each library once from main's BA. The subclass declares the event subs that the calls raise.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppWidgetHostStandIn.class)
+@Config(shadows = {AppWidgetHostStandIn.class, GeocoderStandIn.class})
 public class MainExample {
 	public static class WithSubs extends main {
 		public void _widgets_widgetcreated(int hostId, AppWidgetHostView view, int id, AppWidgetProviderInfo info) {
@@ -111,5 +114,13 @@ public class MainExample {
 		} finally {
 			web.stop();
 		}
+	
+		GeocoderWrapper geocoder = new GeocoderWrapper();
+		geocoder.Initialize(activity.activityBA);
+		AddressWrapper byName = geocoder.GetFromLocationName("Baker Street", 1)[0];
+		AddressWrapper atPoint = geocoder.GetFromLocation(byName.getLatitude(), byName.getLongitude(), 1)[0];
+		System.out.println("found by name: " + byName.getAddressLines().getObject() + ", " + byName.getCountryName()
+				+ " at " + byName.getLatitude() + "," + byName.getLongitude());
+		System.out.println("found at that point: " + atPoint.getAddressLines().getObject());
 	}
 }
