@@ -31,9 +31,9 @@ public class GeocoderStandIn {
 		this.locale = locale;
 	}
 
-	/** Each place as an Address in this geocoder's locale, with its text (all its fields) for name searches. */
-	private List<Object[]> places() throws IOException {
-		List<Object[]> places = new ArrayList<Object[]>();
+	/** Each place as an Address in this geocoder's locale. */
+	private List<Address> places() throws IOException {
+		List<Address> places = new ArrayList<Address>();
 		for (String line : Files.readAllLines(PLACES.toPath(), StandardCharsets.UTF_8)) {
 			if (line.startsWith("#")) {
 				continue;
@@ -49,7 +49,7 @@ public class GeocoderStandIn {
 			a.setCountryName(new Locale("", f[4]).getDisplayCountry(locale));
 			a.setLatitude(Double.parseDouble(f[5]));
 			a.setLongitude(Double.parseDouble(f[6]));
-			places.add(new Object[] {a, String.join(" ", f).toLowerCase(Locale.ROOT)});
+			places.add(a);
 		}
 		return places;
 	}
@@ -72,9 +72,9 @@ public class GeocoderStandIn {
 			throw new IllegalArgumentException("longitude == " + longitude);
 		}
 		List<Address> near = new ArrayList<Address>();
-		for (Object[] place : places()) {
-			if (km((Address) place[0], latitude, longitude) <= NEAR_KM) {
-				near.add((Address) place[0]);
+		for (Address place : places()) {
+			if (km(place, latitude, longitude) <= NEAR_KM) {
+				near.add(place);
 			}
 		}
 		near.sort(Comparator.comparingDouble(a -> km(a, latitude, longitude)));
@@ -88,9 +88,11 @@ public class GeocoderStandIn {
 			throw new IllegalArgumentException("locationName == null");
 		}
 		List<Address> found = new ArrayList<Address>();
-		for (Object[] place : places()) {
-			if (found.size() < maxResults && ((String) place[1]).contains(locationName.toLowerCase(Locale.ROOT))) {
-				found.add((Address) place[0]);
+		for (Address place : places()) {
+			String text = String.join(" ", place.getAddressLine(0), place.getLocality(), place.getAdminArea(),
+					place.getPostalCode(), place.getCountryCode());
+			if (found.size() < maxResults && text.toLowerCase(Locale.ROOT).contains(locationName.toLowerCase(Locale.ROOT))) {
+				found.add(place);
 			}
 		}
 		return found;
