@@ -110,7 +110,7 @@ _tdata = _mid(ba,_text,_at(ba,_text,BA.ObjectToString(Common.Chr(32)))+1,(int) (
 _text = _stuff(ba,_text,BA.ObjectToString(Common.Chr(160))+_upper(ba,_right(ba,_tdata,(long) (1))),_tdata);
  }
 // Capitalizes the first character, which has no space before it.
-_text = _upper(ba,_left(ba,_text,(long) (1)))+_right(ba,_text,_len(ba,_text)-1);
+_text = _upper(ba,_left(ba,_text,(long) (1)))+_right(ba,_text,Math.max(_len(ba,_text)-1,0));
 while (_at(ba,_text,BA.ObjectToString(Common.Chr(160)))>-1) {
 _text = _stuff(ba,_text,BA.ObjectToString(Common.Chr(32)),BA.ObjectToString(Common.Chr(160)));
  }
@@ -143,9 +143,9 @@ for (_i = (int) (1); (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7);
 // The inner while already fills the string to the wanted length, so later outer passes add
 // nothing.
 while (_len(ba,_tmp)<_howmany) {
-// Rnd excludes its upper bound, so the maximum code is never drawn; mode 0 draws from codes 65 to
-// 121, and the filter below keeps only letters.
-_cval = BA.NumberToString(Common.Rnd((int)(Double.parseDouble(_min)),(int)(Double.parseDouble(_max))));
+// Rnd excludes its upper bound, so one is added to reach the maximum code; mode 0 draws from codes
+// 65 to 122, and the filter below keeps only letters.
+_cval = BA.NumberToString(Common.Rnd((int)(Double.parseDouble(_min)),(int)(Double.parseDouble(_max))+1));
 // codes 91-96 are the punctuation between upper and lower case letters
 if (Double.parseDouble(_cval)<91 || Double.parseDouble(_cval)>96) { 
 _tmp = _tmp+BA.ObjectToString(Common.Chr((int)(Double.parseDouble(_cval))));}
@@ -168,10 +168,11 @@ if (_validdate(ba,_startdate)==Common.True && _validdate(ba,_enddate)==Common.Tr
 _y = BA.NumberToString(Common.DateTime.GetYear(Common.DateTime.DateParse(_startdate)));
 // moves the end date into the start date's year and compares days of the year
 _enddate = BA.NumberToString(Common.DateTime.GetMonth(Common.DateTime.DateParse(_enddate)))+"/"+BA.NumberToString(Common.DateTime.GetDayOfMonth(Common.DateTime.DateParse(_enddate)))+"/"+_y;
-// Both dates are compared by day of year; a window crossing the end of the year never matches
-// dates after it.
+// Both dates are compared by day of year; an end day before the start day counts in the next year.
 _enddate = BA.NumberToString(Common.DateTime.GetDayOfYear(Common.DateTime.DateParse(_enddate)));
 _startdate = BA.NumberToString(Common.DateTime.GetDayOfYear(Common.DateTime.DateParse(_startdate)));
+if (Double.parseDouble(_enddate)<Double.parseDouble(_startdate)) { 
+_enddate = BA.NumberToString(Double.parseDouble(_enddate)+Common.DateTime.GetDayOfYear(Common.DateTime.DateParse("12/31/"+_y)));}
 if (Double.parseDouble(_enddate)>=Double.parseDouble(_startdate) && Double.parseDouble(_enddate)<=Double.parseDouble(_startdate)+_srchdays) { 
 _rslt = Common.True;
  }
@@ -215,9 +216,9 @@ public static double  _val(BA ba,String _mystring) throws Exception{
 double _returnval = 0;
 _returnval = 0;
 if (_len(ba,_mystring)>1) { 
-// Drops trailing characters until the string ends in a number, then parses the rest; for example,
-// "12ab" gives 12.
-while (Common.IsNumber(_right(ba,_mystring,(long) (1)))!=Common.True && _len(ba,_mystring)>0) {
+// Drops trailing characters until the rest is a number, then parses it; for example, "12ab" gives
+// 12 and "1,5" gives 1.
+while (Common.IsNumber(_mystring)!=Common.True && _len(ba,_mystring)>0) {
 _mystring = _left(ba,_mystring,_len(ba,_mystring)-1);
  }
  }else if(_len(ba,_mystring)==1) { 

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import anywheresoftware.b4a.BA;
 
+import java.io.InputStream;
 import java.net.URL;
 
 @BA.Version(1.5f)
@@ -195,7 +196,10 @@ public class xtender {
      try {
          URL url = new URL(siteUrl);
          URL faviconUrl = new URL(url.getProtocol(), url.getHost(), "/favicon.ico");
-         Drawable draw = Drawable.createFromStream(faviconUrl.openStream(), "");
+         Drawable draw;
+         try (InputStream in = faviconUrl.openStream()) {
+             draw = Drawable.createFromStream(in, "");
+         }
          // A stream that does not decode to a bitmap leaves bmpDefault as the result.
          if(draw instanceof BitmapDrawable) {
              Bitmap bmp = ((BitmapDrawable) draw).getBitmap();
@@ -224,7 +228,7 @@ public class xtender {
      catch (Exception e) {
          return bmp;
      }
-     if(sHost.indexOf("www") != -1) {
+     if(sHost.startsWith("www.")) {
          sHost = sHost.substring(4, sHost.length());
          tmpUrl = "http://www.google.com/s2/favicons?domain=" + sHost;
       }
@@ -235,7 +239,10 @@ public class xtender {
 
      try {
          URL googleUrl = new URL(tmpUrl);
-         Drawable draw = Drawable.createFromStream(googleUrl.openStream(), "");
+         Drawable draw;
+         try (InputStream in = googleUrl.openStream()) {
+             draw = Drawable.createFromStream(in, "");
+         }
          if(draw instanceof BitmapDrawable) {
              Bitmap bmpLoc = ((BitmapDrawable) draw).getBitmap();
              bmp = bmpLoc;

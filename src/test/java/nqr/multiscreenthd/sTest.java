@@ -34,6 +34,7 @@ public class sTest {
 	@Test
 	public void stringHelpers() throws Exception {
 		assertEquals("The Quick  Brown Fox", s._proper(ba, "the quick  brown fox "));
+		assertEquals("", s._proper(ba, "   "));
 		assertEquals(4, s._at(ba, "the quick", "quick"));
 		assertEquals(-1, s._instr(ba, "the quick", "slow"));
 		assertEquals("the", s._left(ba, "the quick", 3));
@@ -50,6 +51,7 @@ public class sTest {
 		assertEquals("the slow fox", s._stuff(ba, "the quick fox", "slow", "quick"));
 		assertEquals("   ", s._space(ba, 3));
 		assertEquals(12.0, s._val(ba, "12ab"), 0);
+		assertEquals(1.0, s._val(ba, "1,250"), 0);
 		assertEquals(7.0, s._val(ba, "7"), 0);
 		assertEquals(0.0, s._val(ba, "x"), 0);
 		assertEquals(0.0, s._val(ba, ""), 0);

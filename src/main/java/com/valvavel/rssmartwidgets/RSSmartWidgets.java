@@ -158,8 +158,8 @@ public class RSSmartWidgets {
 	}
 	
 	/**
-	 * Uses the first installed provider whose package equals widgetPackage. If none match, an
-	 * empty AppWidgetProviderInfo is used. Each call allocates a new id.
+	 * Uses the first installed provider whose package equals widgetPackage and binds the new id to
+	 * it. If none match, an empty AppWidgetProviderInfo is used. Each call allocates a new id.
 	 */
 	public AppWidgetHostView CreateSmartWidget2(String widgetPackage){
 		AppWidgetProviderInfo newAppWidgetProviderInfo = new AppWidgetProviderInfo();
@@ -169,7 +169,7 @@ public class RSSmartWidgets {
 		for (int j = 0; j <appWidgetInfos.size(); j++)
 			if (appWidgetInfos.get(j).provider.getPackageName().equals(widgetPackage)){
 				newAppWidgetProviderInfo = appWidgetInfos.get(j);
-				
+				appWidgetManager.bindAppWidgetIdIfAllowed(appWidgetId, newAppWidgetProviderInfo.provider);
 				break;
 			}
 		

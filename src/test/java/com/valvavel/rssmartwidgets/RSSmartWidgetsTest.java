@@ -123,6 +123,7 @@ public class RSSmartWidgetsTest {
 
 		AppWidgetHostView byPackage = widgets.CreateSmartWidget2("com.example.notes");
 		assertSame(notes, byPackage.getAppWidgetInfo());
+		assertSame(notes, manager.getAppWidgetInfo(byPackage.getAppWidgetId()));
 		assertSame(byPackage, widgets.getHostView());
 		widgets.AppWidget(id, clock);
 		assertEquals(id, byPackage.getAppWidgetId());

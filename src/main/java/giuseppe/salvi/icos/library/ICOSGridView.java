@@ -16,7 +16,7 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 public class ICOSGridView extends ViewWrapper<GridView>{
 	
 	@BA.Hide
-	public static SimpleListAdapter adapter;
+	public SimpleListAdapter adapter;
 	
     private BA ICOS_BA;
     private String eventName;
@@ -25,9 +25,7 @@ public class ICOSGridView extends ViewWrapper<GridView>{
     @BA.Hide
     public void innerInitialize(BA ba, final String EventName, boolean keepOldObject) {
 
-		// The adapter is static, so every ICOSGridView in the process shares one item list;
-		// initializing another grid replaces it for all.
-		ICOSGridView.adapter = new SimpleListAdapter(ba.context);
+		adapter = new SimpleListAdapter(ba.context);
 		
         if(keepOldObject == false) {
             GridView gridView = new GridView(ba.context);
@@ -35,9 +33,7 @@ public class ICOSGridView extends ViewWrapper<GridView>{
             getObject().setNumColumns(4);
         }
 
-        // Passes the eventName field, not the EventName parameter, so the base wrapper is
-        // initialized before the field is assigned below.
-        super.innerInitialize(ba, eventName, true);
+        super.innerInitialize(ba, EventName, true);
         ICOS_BA = ba;
 
         this.eventName = EventName;
@@ -48,9 +44,8 @@ public class ICOSGridView extends ViewWrapper<GridView>{
             getObject().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Raises the position and the adapter's item at that position, read from the
-                    // static adapter at click time.
-                    ICOS_BA.raiseEvent(getObject(), eventName + "_itemclick", position,ICOSGridView.adapter.getItem(position));
+                    // Raises the position and this grid's item at that position, read at click time.
+                    ICOS_BA.raiseEvent(getObject(), eventName + "_itemclick", position,adapter.getItem(position));
                 }
             });
         }
@@ -59,14 +54,14 @@ public class ICOSGridView extends ViewWrapper<GridView>{
             getObject().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    ICOS_BA.raiseEvent(getObject(), eventName + "_itemlongclick", position,ICOSGridView.adapter.getItem(position));
+                    ICOS_BA.raiseEvent(getObject(), eventName + "_itemlongclick", position,adapter.getItem(position));
                     // Returning true consumes the long click, so no item click follows it.
                     return true;
                 }
             });
         }
 
-        getObject().setAdapter(ICOSGridView.adapter);
+        getObject().setAdapter(adapter);
     }
 
     public void setNumColumns(int Columns){
@@ -102,7 +97,7 @@ public class ICOSGridView extends ViewWrapper<GridView>{
     }
     
     public void RemoveAt(int Index){
-    	// Removes by index in the shared list; an index outside the list's range throws, and the
+    	// Removes by index in this grid's list; an index outside the list's range throws, and the
     	// change shows only after notifyDataSetChanged.
     	adapter.items.remove(Index);
         adapter.notifyDataSetChanged();

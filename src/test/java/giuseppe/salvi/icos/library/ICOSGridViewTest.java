@@ -115,6 +115,18 @@ public class ICOSGridViewTest {
 		assertNull(withoutSubs.getOnItemLongClickListener());
 	}
 
+	@Test
+	public void twoGridsKeepTheirOwnItems() {
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		ICOSGridView first = shownGrid(activity);
+		ICOSGridView second = new ICOSGridView();
+		second.Initialize(activity.activityBA, "Other");
+		second.AddText("other");
+		first.AddText("six");
+		assertEquals(Arrays.asList(6, 1), Arrays.asList(first.getObject().getCount(), second.getObject().getCount()));
+		assertEquals("one", ((TwoLinesData) first.GetItem(0)).Text);
+	}
+
 	@Test(expected = IndexOutOfBoundsException.class)
 	public void removeAtOutOfRangeThrows() {
 		shownGrid(Robolectric.buildActivity(main.class).setup().get()).RemoveAt(5);
