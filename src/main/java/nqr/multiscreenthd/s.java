@@ -15,34 +15,30 @@ public class s {
 public static String _asciicodes(BA ba) throws Exception{
 int i = 0;
 String _s = "";
-{
-final int step2 = 1;
-final int limit2 = (int) (255);
 // Lists codes 1 to 255 one per line as "n: character" and shows them in a message box.
-for (i = (int) (1); (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i += step2) {
+for (i = 1; i <= 255; i++) {
 _s = _s+BA.NumberToString(i)+": "+BA.ObjectToString(Common.Chr(i))+"\n";
  }
-}
 Common.Msgbox(_s,"Ascii Codes",ba);
 return "";
 }
 public static int  _at(BA ba,String _searchstring,String _searchfor) throws Exception{
 // Returns -1 when the text is absent, and a 0-based index otherwise.
-return (int) (_searchstring.indexOf(_searchfor));
+return _searchstring.indexOf(_searchfor);
 }
 public static String  _date(BA ba) throws Exception{
 return Common.DateTime.Date(Common.DateTime.getNow());
 }
 public static String  _datenew(BA ba,String _dt,int _days) throws Exception{
-return Common.DateTime.Date(Common.DateTime.Add(Common.DateTime.DateParse(_dt),(int) (0),(int) (0),_days));
+return Common.DateTime.Date(Common.DateTime.Add(Common.DateTime.DateParse(_dt),0,0,_days));
 }
 public static int  _datenod(BA ba,String _dt1,String _dt2) throws Exception{
 // Difference in whole days, truncated toward zero; for example, 36 hours apart gives 1, and -36
 // hours gives -1.
-return (int) Double.parseDouble(BA.NumberToString((Common.DateTime.DateParse(_dt1)-Common.DateTime.DateParse(_dt2))/(double)86400000));
+return (int) ((Common.DateTime.DateParse(_dt1)-Common.DateTime.DateParse(_dt2))/(double)86400000);
 }
-public static boolean  _empty(BA ba,String _mysting) throws Exception{
-return (_trim(ba,_mysting).length()<1);
+public static boolean  _empty(BA ba,String _mystring) throws Exception{
+return (_trim(ba,_mystring).length()<1);
 }
 public static boolean  _exist(BA ba,String _fileandpath) throws Exception{
 return Common.File.Exists("",_fileandpath);
@@ -59,20 +55,20 @@ return _truepart;
 return _falsepart;
  }
 }
-public static long  _instr(BA ba,String _mysting,String _foundstring) throws Exception{
-return (long) (_mysting.indexOf(_foundstring));
+public static long  _instr(BA ba,String _mystring,String _foundstring) throws Exception{
+return _mystring.indexOf(_foundstring);
 }
-public static boolean  _isempty(BA ba,String _mysting) throws Exception{
-return (_trim(ba,_mysting).length()<1);
+public static boolean  _isempty(BA ba,String _mystring) throws Exception{
+return (_trim(ba,_mystring).length()<1);
 }
 public static String  _left(BA ba,String _lftstring,long _lftlen) throws Exception{
 if (_lftlen>_lftstring.length()) { 
 _lftlen = _lftstring.length();}
 // Lengths above the string length are clamped; a negative length still throws.
-return (_lftstring.substring((int) (0),(int) (_lftlen)));
+return _lftstring.substring(0,(int) _lftlen);
 }
 public static long  _len(BA ba,String _mylen) throws Exception{
-return (long) (_mylen.length());
+return _mylen.length();
 }
 public static String  _lower(BA ba,String _lowerstring) throws Exception{
 return _lowerstring.toLowerCase();
@@ -80,7 +76,7 @@ return _lowerstring.toLowerCase();
 public static String  _ltrim(BA ba,String _ltrimstring) throws Exception{
 // Strips only spaces, one at a time, stopping at the first other character; empty input returns at
 // once.
-while (_left(ba,_ltrimstring,(long) (1)).equals(" ")) {
+while (_left(ba,_ltrimstring,1).equals(" ")) {
 _ltrimstring = _right(ba,_ltrimstring,_len(ba,_ltrimstring)-1L);
  }
 return _ltrimstring;
@@ -93,7 +89,7 @@ public static String  _mid(BA ba,String _midstring,int _start,int _count) throws
 if (_len(ba,_midstring)==0) { 
 return "";}
 // The start is 1-based and count characters are taken; running past the end throws.
-return _midstring.substring((int) (_start-1),(int) (_start+_count-1));
+return _midstring.substring(_start-1,_start+_count-1);
 }
 public static String _process_globals() throws Exception{
 return "";
@@ -101,16 +97,16 @@ return "";
 public static String  _proper(BA ba,String _text) throws Exception{
 String _tdata = "";
 // Trailing spaces are removed first so the two-character window below never runs past the end.
-while (_right(ba,_text,(long) (1)).equals(BA.ObjectToString(Common.Chr(32)))) {
+while (_right(ba,_text,1).equals(BA.ObjectToString(Common.Chr(32)))) {
 _text = _left(ba,_text,_len(ba,_text)-1);
  }
 // Chr(160) marks already handled word starts until all spaces are processed
 while (_at(ba,_text,BA.ObjectToString(Common.Chr(32)))>-1) {
-_tdata = _mid(ba,_text,_at(ba,_text,BA.ObjectToString(Common.Chr(32)))+1,(int) (2));
-_text = _stuff(ba,_text,BA.ObjectToString(Common.Chr(160))+_upper(ba,_right(ba,_tdata,(long) (1))),_tdata);
+_tdata = _mid(ba,_text,_at(ba,_text,BA.ObjectToString(Common.Chr(32)))+1,2);
+_text = _stuff(ba,_text,BA.ObjectToString(Common.Chr(160))+_upper(ba,_right(ba,_tdata,1)),_tdata);
  }
 // Capitalizes the first character, which has no space before it.
-_text = _upper(ba,_left(ba,_text,(long) (1)))+_right(ba,_text,Math.max(_len(ba,_text)-1,0));
+_text = _upper(ba,_left(ba,_text,1))+_right(ba,_text,Math.max(_len(ba,_text)-1,0));
 while (_at(ba,_text,BA.ObjectToString(Common.Chr(160)))>-1) {
 _text = _stuff(ba,_text,BA.ObjectToString(Common.Chr(32)),BA.ObjectToString(Common.Chr(160)));
  }
@@ -136,10 +132,7 @@ _max = BA.NumberToString(90);}
 else {
 _min = BA.NumberToString(97);
 _max = BA.NumberToString(122);}
-{
-final int step7 = 1;
-final int limit7 = _howmany;
-for (_i = (int) (1); (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i += step7 ) {
+for (_i = 1; _i <= _howmany; _i++) {
 // The inner while already fills the string to the wanted length, so later outer passes add
 // nothing.
 while (_len(ba,_tmp)<_howmany) {
@@ -151,11 +144,10 @@ if (Double.parseDouble(_cval)<91 || Double.parseDouble(_cval)>96) {
 _tmp = _tmp+BA.ObjectToString(Common.Chr((int)(Double.parseDouble(_cval))));}
  }
  }
-}
 return _tmp;
 }
 public static String  _rtrim(BA ba,String _rtrimstring) throws Exception{
-while (_right(ba,_rtrimstring,(long) (1)).equals(" ")) {
+while (_right(ba,_rtrimstring,1).equals(" ")) {
 _rtrimstring = _left(ba,_rtrimstring,_len(ba,_rtrimstring)-1);
  }
 return _rtrimstring;
