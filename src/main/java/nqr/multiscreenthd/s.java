@@ -179,16 +179,11 @@ _tmp = _tmp+" ";
 return _tmp;
 }
 public static anywheresoftware.b4a.objects.collections.List  _split(BA ba,String _splstr,String _splchar) throws Exception{
-anywheresoftware.b4a.objects.collections.List _builtupst = null;
-_builtupst = new anywheresoftware.b4a.objects.collections.List();
 // The separator is a regular expression, so characters such as "." or "|" need escaping.
-_builtupst = Common.ArrayToList(Common.Regex.Split(_splchar,_splstr));
-return _builtupst;
+return Common.ArrayToList(Common.Regex.Split(_splchar,_splstr));
 }
 public static String  _splitgetword(BA ba,String _splstr,String _splchar,int _el) throws Exception{
-anywheresoftware.b4a.objects.collections.List _builtupst = null;
-_builtupst = new anywheresoftware.b4a.objects.collections.List();
-_builtupst = Common.ArrayToList(Common.Regex.Split(_splchar,_splstr));
+anywheresoftware.b4a.objects.collections.List _builtupst = Common.ArrayToList(Common.Regex.Split(_splchar,_splstr));
 // Only the upper bound is checked; an element number of 0 or below still goes to Get with a
 // negative index.
 boolean _inrange = _el-1<=_builtupst.getSize()-1;
@@ -206,7 +201,6 @@ return _upperstring.toUpperCase();
 }
 public static double  _val(BA ba,String _mystring) throws Exception{
 double _returnval = 0;
-_returnval = 0;
 if (_len(ba,_mystring)>1) { 
 // Drops trailing characters until the rest is a number, then parses it; for example, "12ab" gives
 // 12 and "1,5" gives 1.
