@@ -43,16 +43,16 @@ public class Technis {
 	 * when no contact matches.
 	 */
 	private String GetContactID(String phonenumber){
-		String Name = "";
+		String ID = "";
 	    Uri uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phonenumber));
 	    ContentResolver cr = BA.applicationContext.getContentResolver();
 	    Cursor cur = cr.query(uri, null, null, null, null);
 	                    
 	    if (cur.moveToFirst()) {
-	    	Name = cur.getString(cur.getColumnIndex(PhoneLookup._ID));
+	    	ID = cur.getString(cur.getColumnIndex(PhoneLookup._ID));
 	    }
 	    cur.close();
-		return Name;
+		return ID;
 	}
 
 }
