@@ -59,8 +59,8 @@ public class RSSmartWidgets {
 	View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
 
 		@Override
-		public boolean onLongClick(View arg0) {
-			AppWidgetHostView hv = (AppWidgetHostView) arg0;
+		public boolean onLongClick(View view) {
+			AppWidgetHostView hv = (AppWidgetHostView) view;
 			
 			if (ba.subExists(eventName + "_longclick")) {
 				ba.raiseEvent(this, eventName + "_longclick",hv.getAppWidgetId());
@@ -164,8 +164,7 @@ public class RSSmartWidgets {
 	public AppWidgetHostView CreateSmartWidget2(String widgetPackage){
 		AppWidgetProviderInfo newAppWidgetProviderInfo = new AppWidgetProviderInfo();
 		int appWidgetId = appWidgetHost.allocateAppWidgetId();
-		List<AppWidgetProviderInfo> appWidgetInfos =  new ArrayList<AppWidgetProviderInfo>();
-		appWidgetInfos = appWidgetManager.getInstalledProviders();
+		List<AppWidgetProviderInfo> appWidgetInfos = appWidgetManager.getInstalledProviders();
 		for (int j = 0; j <appWidgetInfos.size(); j++)
 			if (appWidgetInfos.get(j).provider.getPackageName().equals(widgetPackage)){
 				newAppWidgetProviderInfo = appWidgetInfos.get(j);
