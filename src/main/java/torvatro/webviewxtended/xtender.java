@@ -23,9 +23,7 @@ public class xtender {
   */
  static public Boolean getAcceptCookie(WebView webView1) {
      CookieManager CM = CookieManager.getInstance();
-     
-     Boolean bolRet = CM.acceptCookie();
-     return bolRet;
+     return CM.acceptCookie();
  }
  /**
   * Changes cookie acceptance for every WebView in the app, not just this one.
@@ -58,8 +56,7 @@ public class xtender {
   */
  static public String getPluginState(WebView webView1) {
      WebSettings webViewSettings = webView1.getSettings();
-     WebSettings.PluginState tmpState;
-     tmpState = webViewSettings.getPluginState();
+     WebSettings.PluginState tmpState = webViewSettings.getPluginState();
      /*
      OFF
      Plugins can not be loaded.
@@ -202,8 +199,7 @@ public class xtender {
          }
          // A stream that does not decode to a bitmap leaves bmpDefault as the result.
          if(draw instanceof BitmapDrawable) {
-             Bitmap bmp = ((BitmapDrawable) draw).getBitmap();
-             bmpDefault = bmp;
+             bmpDefault = ((BitmapDrawable) draw).getBitmap();
          }
      }
      catch(Exception e) {
@@ -229,7 +225,7 @@ public class xtender {
          return bmp;
      }
      if(sHost.startsWith("www.")) {
-         sHost = sHost.substring(4, sHost.length());
+         sHost = sHost.substring(4);
          tmpUrl = "http://www.google.com/s2/favicons?domain=" + sHost;
       }
      else {
@@ -244,8 +240,7 @@ public class xtender {
              draw = Drawable.createFromStream(in, "");
          }
          if(draw instanceof BitmapDrawable) {
-             Bitmap bmpLoc = ((BitmapDrawable) draw).getBitmap();
-             bmp = bmpLoc;
+             bmp = ((BitmapDrawable) draw).getBitmap();
          }
      }
      catch (Exception e) {
